@@ -58,7 +58,8 @@ if __name__ == "__main__":
     parser = argparse.ArgumentParser()
     parser.add_argument("--port", type=int, default=8787)
     parser.add_argument("--account", action="append", default=[], help="EMAIL:TOKEN:QUOTA")
-    for account in parser.parse_args().account:
+    args = parser.parse_args()
+    for account in args.account:
         email, token, quota = account.rsplit(":", 2)
         ACCOUNTS[(email, token)] = int(quota)
-    ThreadingHTTPServer(("127.0.0.1", parser.parse_args().port), Handler).serve_forever()
+    ThreadingHTTPServer(("127.0.0.1", args.port), Handler).serve_forever()
