@@ -12,9 +12,10 @@ ACCOUNTS, REPORTS = {}, {}
 
 def rate(text):
     """Score 0-100 from links, phone numbers and pressing words; the verdict follows the score."""
-    score = min(100, 40 * bool(re.search(r"https?://|www\.", text, re.I))
+    text = text.lower()
+    score = min(100, 40 * bool(re.search(r"https?://|www\.", text))
                 + 30 * bool(re.search(r"\+?\d(?:[ .-]?\d){8,}", text))
-                + 15 * sum(word in text.lower() for word in PRESSING))
+                + 15 * sum(word in text for word in PRESSING))
     return {"verdict": "danger" if score >= 70 else "suspect" if score >= 40 else "safe", "score": score}
 
 
